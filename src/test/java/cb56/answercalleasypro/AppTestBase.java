@@ -1,0 +1,73 @@
+package cb56.answercalleasypro;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+
+import anywheresoftware.b4a.Msgbox;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Each test starts the app as a new process would: the modules' static state is cleared. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	@Before
+	public void newProcess() throws Exception {
+		for (Class<?> c : new Class<?>[] { main.class, options1.class, answercall.class, answercallservice.class }) {
+			for (String name : new String[] { "mostCurrent", "processBA", "previousOne" })
+				set(c, name, null);
+			for (String name : new String[] { "isFirst", "afterFirstLayout", "processGlobalsRun" })
+				set(c, name, name.equals("isFirst"));
+		}
+		Msgbox.open = null;
+	}
+
+	private static void set(Class<?> c, String name, Object value) throws Exception {
+		try {
+			Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(null, value);
+		} catch (NoSuchFieldException e) {
+			// not a field of this module
+		}
+	}
+
+	static void writeSettings(String text) throws Exception {
+		try (FileWriter w = new FileWriter(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Settings.txt"))) {
+			w.write(text);
+		}
+	}
+
+	/** Lets the posted layout waits and resume messages run. */
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+	}
+
+	static <T extends Activity> T start(Class<T> module) {
+		ActivityController<T> c = Robolectric.buildActivity(module).setup();
+		idle();
+		return c.get();
+	}
+
+	/** Presses the button of the message box that the next action opens. */
+	static void answerNextBox(final int which) {
+		new android.os.Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(which).performClick();
+			}
+		});
+	}
+}

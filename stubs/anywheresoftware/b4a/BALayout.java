@@ -1,0 +1,26 @@
+/*
+ * Stand-in for B4A's BALayout, written from this app's calls: the absolute layout that holds an
+ * activity's views (and a panel's), each placed by its left, top, width and height.
+ */
+package anywheresoftware.b4a;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.AbsoluteLayout;
+
+@SuppressWarnings("deprecation")
+public class BALayout extends AbsoluteLayout {
+	private static float deviceScale = 1f;
+
+	public BALayout(Context context) {
+		super(context);
+	}
+
+	public BALayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public static void setDeviceScale(float scale) {
+		deviceScale = scale;
+	}
+}
