@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import anywheresoftware.b4a.Msgbox;
 
@@ -19,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Each test starts the app as a new process would: the modules' static state is cleared. */
@@ -62,11 +67,32 @@ public abstract class AppTestBase {
 		return c.get();
 	}
 
+	/** Clicks the item of that title in the activity's own options menu. */
+	static void clickMenu(Activity a, String title) {
+		RoboMenu menu = new RoboMenu(a);
+		a.onCreateOptionsMenu(menu);
+		for (int i = 0; i < menu.size(); i++) {
+			if (menu.getItem(i).getTitle().toString().equals(title))
+				((RoboMenuItem) menu.getItem(i)).click();
+		}
+	}
+
+	/** Swipes over the activity's layout from one point to another. */
+	static void swipe(Activity a, float x1, float y1, float x2, float y2) {
+		View layout = ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+		layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x1, y1, 0));
+		layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x2, y2, 0));
+	}
+
+	static AlertDialog lastBox() {
+		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+	}
+
 	/** Presses the button of the message box that the next action opens. */
 	static void answerNextBox(final int which) {
 		new android.os.Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(which).performClick();
+				lastBox().getButton(which).performClick();
 			}
 		});
 	}
