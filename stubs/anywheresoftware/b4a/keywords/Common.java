@@ -194,7 +194,6 @@ public class Common {
 				closed[0] = true;
 			}
 		});
-		Msgbox.dismiss(false);
 		Msgbox.open = dialog;
 		dialog.show();
 		while (!closed[0])

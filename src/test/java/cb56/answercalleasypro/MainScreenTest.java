@@ -19,5 +19,6 @@ public class MainScreenTest extends AppTestBase {
 		TextView label = m.findViewById(R.id.LabelMsg);
 		assertEquals("Answer Call Easy is Disabled", label.getText().toString());
 		assertEquals(0xFFFF0000, label.getCurrentTextColor());
+		assertEquals((320 - 100) / 2, m.findViewById(R.id.ImageViewStartStop).getLeft());
 	}
 }
