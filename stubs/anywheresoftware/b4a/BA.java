@@ -30,7 +30,6 @@ public class BA {
 	public final Context context;
 	public final BALayout vg;
 	public final BA processBA;
-	public final String className;
 	public final SharedProcessBA sharedProcessBA;
 	public final Activity activity;
 	public HashMap<String, Method> htSubs;
@@ -42,7 +41,6 @@ public class BA {
 		this.context = context;
 		this.vg = vg;
 		this.processBA = processBA;
-		this.className = className;
 		this.activity = context instanceof Activity ? (Activity) context : null;
 		applicationContext = context.getApplicationContext();
 		if (processBA == null) {

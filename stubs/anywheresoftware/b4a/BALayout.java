@@ -10,8 +10,6 @@ import android.widget.AbsoluteLayout;
 
 @SuppressWarnings("deprecation")
 public class BALayout extends AbsoluteLayout {
-	private static float deviceScale = 1f;
-
 	public BALayout(Context context) {
 		super(context);
 	}
@@ -20,7 +18,7 @@ public class BALayout extends AbsoluteLayout {
 		super(context, attrs);
 	}
 
+	/** The layouts give their sizes in dp, which Android scales to the device itself. */
 	public static void setDeviceScale(float scale) {
-		deviceScale = scale;
 	}
 }

@@ -68,7 +68,7 @@ public class Common {
 			return BA.applicationContext.getExternalFilesDir(null).toString();
 		}
 
-		public static InputStream open(String dir, String name) throws IOException {
+		private static InputStream open(String dir, String name) throws IOException {
 			if (dir.equals(ASSETS))
 				return BA.applicationContext.getAssets().open(name);
 			return new FileInputStream(new java.io.File(dir, name));

@@ -32,7 +32,7 @@ public class IntentWrapper {
 		Bundle extras = intent == null ? null : intent.getExtras();
 		if (extras == null)
 			return "no extras";
-		extras.size();
+		extras.size(); // reads a parcelled bundle, so that toString shows its items
 		return extras.toString();
 	}
 }
