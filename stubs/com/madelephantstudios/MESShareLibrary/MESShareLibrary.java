@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
 
 public class MESShareLibrary {
 	/** Shares the file at uri, of the given mime type, with the text, under the chooser's title. */
@@ -15,9 +16,6 @@ public class MESShareLibrary {
 		send.setType(mimeType);
 		send.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
 		send.putExtra(Intent.EXTRA_TEXT, text);
-		Intent chooser = Intent.createChooser(send, title);
-		if (ba.activity == null)
-			chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		ba.context.startActivity(chooser);
+		Common.StartActivity(ba, Intent.createChooser(send, title));
 	}
 }

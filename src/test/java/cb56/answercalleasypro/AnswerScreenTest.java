@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
@@ -16,12 +15,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class AnswerScreenTest extends AppTestBase {
-	private final Application app = RuntimeEnvironment.getApplication();
-
 	/** A call rings; the service opens the answer screen, which starts as Android starts it. */
 	private answercall ring() {
 		ServiceTest.startService(null);
@@ -54,7 +50,8 @@ public class AnswerScreenTest extends AppTestBase {
 		a.findViewById(R.id.LabelCancel).performClick();
 		assertTrue(ServiceTest.keyguardLockEnabled());
 		assertTrue(a.isFinishing());
-		assertFalse(Intent.ACTION_MEDIA_BUTTON.equals(shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1).getAction()));
+		for (Intent sent : shadowOf(app).getBroadcastIntents())
+			assertFalse(Intent.ACTION_MEDIA_BUTTON.equals(sent.getAction()));
 	}
 
 	@Test

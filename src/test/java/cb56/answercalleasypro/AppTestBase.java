@@ -4,12 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import anywheresoftware.b4a.Msgbox;
+import anywheresoftware.b4a.keywords.Common;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -29,6 +31,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Each test starts the app as a new process would: the modules' static state is cleared. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+	protected final Application app = RuntimeEnvironment.getApplication();
+
 	@Before
 	public void newProcess() throws Exception {
 		for (Class<?> c : new Class<?>[] { main.class, options1.class, answercall.class, answercallservice.class }) {
@@ -48,6 +52,10 @@ public abstract class AppTestBase {
 		} catch (NoSuchFieldException e) {
 			// not a field of this module
 		}
+	}
+
+	static String settings() throws Exception {
+		return Common.File.GetText(Common.File.getDirInternal(), "Settings.txt");
 	}
 
 	static void writeSettings(String text) throws Exception {

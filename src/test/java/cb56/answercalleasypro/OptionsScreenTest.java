@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -19,16 +18,9 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 
 public class OptionsScreenTest extends AppTestBase {
-	private final Application app = RuntimeEnvironment.getApplication();
-
-	private static String settings() throws Exception {
-		return Common.File.GetText(Common.File.getDirInternal(), "Settings.txt");
-	}
-
 	private String nextStarted() {
 		Intent i = shadowOf(app).getNextStartedActivity();
 		return i == null ? null : i.getComponent() == null ? i.getAction() : i.getComponent().getClassName();

@@ -27,8 +27,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowKeyguardManager;
 
 public class ServiceTest extends AppTestBase {
-	private final Application app = RuntimeEnvironment.getApplication();
-
 	static ServiceController<answercallservice> startService(Intent intent) {
 		return Robolectric.buildService(answercallservice.class, intent).create().startCommand(0, 1);
 	}
