@@ -1,6 +1,7 @@
 /*
  * Stand-in for B4A's PhoneEvents, written from this app's calls: listens to the phone-state
- * broadcast and raises "<prefix>_phonestatechanged" with the state, the number and the intent.
+ * broadcast and raises "<prefix>_phonestatechanged" with the state, the number and the intent,
+ * until StopListening.
  */
 package anywheresoftware.b4a.phone;
 
@@ -14,9 +15,13 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.IntentWrapper;
 
 public class PhoneEvents {
+	private Context context;
+	private BroadcastReceiver receiver;
+
 	public void InitializeWithPhoneState(final BA ba, String eventName, Phone.PhoneId phoneId) {
 		final String event = (eventName + "_phonestatechanged").toLowerCase(BA.cul);
-		ba.context.registerReceiver(new BroadcastReceiver() {
+		context = ba.context;
+		context.registerReceiver(receiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				IntentWrapper iw = new IntentWrapper();
@@ -25,5 +30,11 @@ public class PhoneEvents {
 						intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER), iw);
 			}
 		}, new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+	}
+
+	public void StopListening() {
+		if (receiver != null)
+			context.unregisterReceiver(receiver);
+		receiver = null;
 	}
 }

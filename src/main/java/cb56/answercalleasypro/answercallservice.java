@@ -176,6 +176,7 @@ return "";
 }
 public static String  _service_destroy() throws Exception{
 mostCurrent._service.StopForeground((int) (1));
+_pe.StopListening();
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{

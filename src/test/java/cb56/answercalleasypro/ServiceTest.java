@@ -107,6 +107,16 @@ public class ServiceTest extends AppTestBase {
 	}
 
 	@Test
+	public void recreatedServiceHandlesACallOnce() throws Exception {
+		writeSettings("START_DELAY=1\n");
+		startService(null).destroy();
+		startService(null);
+		phoneState(TelephonyManager.CALL_STATE_RINGING, TelephonyManager.EXTRA_STATE_RINGING);
+		assertEquals(answercall.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
 	public void ringingThatStopsDuringTheDelayOpensNothing() throws Exception {
 		startService(null);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
