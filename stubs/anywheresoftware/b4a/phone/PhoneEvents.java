@@ -33,8 +33,6 @@ public class PhoneEvents {
 	}
 
 	public void StopListening() {
-		if (receiver != null)
-			context.unregisterReceiver(receiver);
-		receiver = null;
+		context.unregisterReceiver(receiver);
 	}
 }
