@@ -13,10 +13,6 @@ public class Phone {
 	public static class PhoneId {
 	}
 
-	/** Made before an intent is opened; the intent itself is built by IntentWrapper. */
-	public static class PhoneIntents {
-	}
-
 	public static class PhoneVibrate {
 		public static void Vibrate(BA ba, long milliseconds) {
 			((Vibrator) ba.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(milliseconds);

@@ -514,7 +514,6 @@ return "";
 }
 public static String  _menu_my_app_click() throws Exception{
 mostCurrent._activity.CloseMenu();
-new Phone.PhoneIntents();
 String _url = mostCurrent._gl._urlmyapps;
 try {
  // open the apps page in the browser

@@ -450,12 +450,10 @@ mostCurrent._activity.Finish();
 return "";
 }
 public static String  _menu_my_app_click() throws Exception{
-anywheresoftware.b4a.phone.Phone.PhoneIntents _pi = null;
 anywheresoftware.b4a.objects.IntentWrapper _intent1 = null;
 String _url = "";
 // The menu is closed first so it does not stay open over the activity that is started next.
 mostCurrent._activity.CloseMenu();
-_pi = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 _intent1 = new anywheresoftware.b4a.objects.IntentWrapper();
 _url = "";
 _url = mostCurrent._gl._urlmyapps;
