@@ -377,8 +377,7 @@ default:
 return "";
 }
 public static String  _buttonadvancedfunctions_click() throws Exception{
-new Phone.PhoneVibrate();
-Phone.PhoneVibrate.Vibrate(processBA,(long) (50));
+Phone.PhoneVibrate.Vibrate(processBA,50);
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._options1.getObject()));
 mostCurrent._activity.Finish();
 return "";
@@ -439,20 +438,17 @@ _buttonadvancedfunctions_click();
 return "";
 }
 public static String  _imageviewhelp_click() throws Exception{
-new Phone.PhoneVibrate();
-Phone.PhoneVibrate.Vibrate(processBA,(long) (50));
+Phone.PhoneVibrate.Vibrate(processBA,50);
 _menu_help_click();
 return "";
 }
 public static String  _imageviewmy_app_click() throws Exception{
-new Phone.PhoneVibrate();
-Phone.PhoneVibrate.Vibrate(processBA,(long) (50));
+Phone.PhoneVibrate.Vibrate(processBA,50);
 _menu_my_app_click();
 return "";
 }
 public static String  _imageviewstartstop_click() throws Exception{
-new Phone.PhoneVibrate();
-Phone.PhoneVibrate.Vibrate(processBA,(long) (50));
+Phone.PhoneVibrate.Vibrate(processBA,50);
 // Tapping toggles the service: a paused service is started, otherwise it is stopped.
 if (anywheresoftware.b4a.keywords.Common.IsPaused(mostCurrent.activityBA,mostCurrent._answercallservice.getObject())) { 
 anywheresoftware.b4a.keywords.Common.StartService(mostCurrent.activityBA,mostCurrent._answercallservice.getObject());
@@ -478,14 +474,12 @@ _buttonadvancedfunctions_click();
 return "";
 }
 public static String  _labelhelp_click() throws Exception{
-new Phone.PhoneVibrate();
-Phone.PhoneVibrate.Vibrate(processBA,(long) (50));
+Phone.PhoneVibrate.Vibrate(processBA,50);
 _menu_help_click();
 return "";
 }
 public static String  _labelmy_app_click() throws Exception{
-new Phone.PhoneVibrate();
-Phone.PhoneVibrate.Vibrate(processBA,(long) (50));
+Phone.PhoneVibrate.Vibrate(processBA,50);
 _menu_my_app_click();
 return "";
 }

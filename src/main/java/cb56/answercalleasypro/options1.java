@@ -399,16 +399,12 @@ _menu_main_page_click();
 return "";
 }
 public static String  _imageviewhelp_click() throws Exception{
-anywheresoftware.b4a.phone.Phone.PhoneVibrate _v = null;
-_v = new anywheresoftware.b4a.phone.Phone.PhoneVibrate();
-_v.Vibrate(processBA,(long) (50));
+anywheresoftware.b4a.phone.Phone.PhoneVibrate.Vibrate(processBA,50);
 _menu_help_click();
 return "";
 }
 public static String  _imageviewmy_app_click() throws Exception{
-anywheresoftware.b4a.phone.Phone.PhoneVibrate _v = null;
-_v = new anywheresoftware.b4a.phone.Phone.PhoneVibrate();
-_v.Vibrate(processBA,(long) (50));
+anywheresoftware.b4a.phone.Phone.PhoneVibrate.Vibrate(processBA,50);
 _menu_my_app_click();
 return "";
 }
@@ -417,16 +413,12 @@ _menu_main_page_click();
 return "";
 }
 public static String  _labelhelp_click() throws Exception{
-anywheresoftware.b4a.phone.Phone.PhoneVibrate _v = null;
-_v = new anywheresoftware.b4a.phone.Phone.PhoneVibrate();
-_v.Vibrate(processBA,(long) (50));
+anywheresoftware.b4a.phone.Phone.PhoneVibrate.Vibrate(processBA,50);
 _menu_help_click();
 return "";
 }
 public static String  _labelmy_app_click() throws Exception{
-anywheresoftware.b4a.phone.Phone.PhoneVibrate _v = null;
-_v = new anywheresoftware.b4a.phone.Phone.PhoneVibrate();
-_v.Vibrate(processBA,(long) (50));
+anywheresoftware.b4a.phone.Phone.PhoneVibrate.Vibrate(processBA,50);
 _menu_my_app_click();
 return "";
 }
