@@ -33,14 +33,14 @@ public cb56.answercalleasypro.answercallservice _answercallservice = null;
 public cb56.answercalleasypro.answercall _answercall = null;
 public cb56.answercalleasypro.options1 _options1 = null;
 /**
- * DateTime.getNow is in milliseconds, so _ms = 2 loops until 2000 ms after the start. The calling
+ * DateTime.getNow is in milliseconds, so _seconds = 2 loops until 2000 ms after the start. The calling
  * thread stays inside this method the whole time.
  */
-public static String  _delay(anywheresoftware.b4a.BA _mba,int _ms) throws Exception{
+public static String  _delay(anywheresoftware.b4a.BA _mba,int _seconds) throws Exception{
 long _starttime = 0L;
 _starttime = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 // Busy-waits for the given number of seconds while still processing events
-while (anywheresoftware.b4a.keywords.Common.DateTime.getNow()<_starttime+_ms*1000) {
+while (anywheresoftware.b4a.keywords.Common.DateTime.getNow()<_starttime+_seconds*1000) {
 anywheresoftware.b4a.keywords.Common.DoEvents();
  }
 ;
@@ -118,7 +118,7 @@ return "";
 }
 public static String  _killcall(anywheresoftware.b4a.BA _mba) throws Exception{
 Object _telephonyservice = null;
-Object _testclass = null;
+Object _itelephony = null;
 anywheresoftware.b4a.agraham.reflection.Reflection _reflect = null;
 // A fresh Reflection is used so the keyguard lock held in _reflector1.Target is left untouched.
 _reflect = new anywheresoftware.b4a.agraham.reflection.Reflection();
@@ -126,8 +126,8 @@ _reflect.Target /*Object*/  = (Object)(_reflect.GetContext((_mba.processBA == nu
 _telephonyservice = _reflect.RunMethod2("getSystemService","phone","java.lang.String");
 _reflect.Target /*Object*/  = _telephonyservice;
 // Ends the current call through the hidden ITelephony interface
-_testclass = _reflect.RunMethod("getITelephony");
-_reflect.Target /*Object*/  = _testclass;
+_itelephony = _reflect.RunMethod("getITelephony");
+_reflect.Target /*Object*/  = _itelephony;
 _reflect.RunMethod("endCall");
 return "";
 }
@@ -238,23 +238,23 @@ return "";
 }
 public static String  _showshare(anywheresoftware.b4a.BA _mba) throws Exception{
 String _linkbody = "";
-String _llinksharelang = "";
+String _linksharelang = "";
 String _mytext = "";
 MESShareLibrary _messhare = null;
 String _sharetitle = "";
 String _sharepicture = "";
 // Any language other than "IT" uses the English share text, share_en.txt.
 if (_settings_language.equals("IT")) { 
-_llinksharelang = "it";
+_linksharelang = "it";
  }else {
-_llinksharelang = "en";
+_linksharelang = "en";
  };
 _messhare = new MESShareLibrary();
 _sharetitle = _trad(_mba,"Share")+" "+_appname;
 _sharepicture = "file://"+anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/"+_sharepicturefilename;
 try { // The picture is copied out of the assets so the share target can read it
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_sharepicturefilename,anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),_sharepicturefilename);
-_linkbody = anywheresoftware.b4a.keywords.Common.File.GetText(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"share_"+_llinksharelang+".txt");
+_linkbody = anywheresoftware.b4a.keywords.Common.File.GetText(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"share_"+_linksharelang+".txt");
 _messhare.sharebinary(_mba,_sharepicture,"image/png",_sharetitle,""+_linkbody);
  } 
        catch (Exception e48) {

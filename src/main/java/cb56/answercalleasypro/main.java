@@ -624,21 +624,21 @@ _settingvideoobjectsbysettings = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
 public static String  _showhelp(String _lang) throws Exception{
-String _testtoshow = "";
+String _texttoshow = "";
 int _result = 0;
-_testtoshow = "";
+_texttoshow = "";
 _result = 0;
 // The help text is the common file followed by the PRO or lite file, for example
 // help_common_en.txt and then help_lite_en.txt.
-_testtoshow = _testtoshow+anywheresoftware.b4a.keywords.Common.File.GetText(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"help_common_"+_lang+".txt");
-_testtoshow = _testtoshow+"\n\n";
+_texttoshow = _texttoshow+anywheresoftware.b4a.keywords.Common.File.GetText(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"help_common_"+_lang+".txt");
+_texttoshow = _texttoshow+"\n\n";
 if (mostCurrent._gl._bpro==anywheresoftware.b4a.keywords.Common.True) { 
-_testtoshow = _testtoshow+anywheresoftware.b4a.keywords.Common.File.GetText(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"help_pro_"+_lang+".txt");
+_texttoshow = _texttoshow+anywheresoftware.b4a.keywords.Common.File.GetText(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"help_pro_"+_lang+".txt");
  }else {
-_testtoshow = _testtoshow+anywheresoftware.b4a.keywords.Common.File.GetText(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"help_lite_"+_lang+".txt");
+_texttoshow = _texttoshow+anywheresoftware.b4a.keywords.Common.File.GetText(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"help_lite_"+_lang+".txt");
  };
 // The buttons are positive for the apps page, cancel for "Not now" and negative for "Share".
-_result = anywheresoftware.b4a.keywords.Common.Msgbox2(_testtoshow,mostCurrent._gl._appname+" - "+mostCurrent._gl._trad(mostCurrent.activityBA,"Help"),mostCurrent._gl._trad(mostCurrent.activityBA,"Example Dev Apps"),mostCurrent._gl._trad(mostCurrent.activityBA,"Not now"),mostCurrent._gl._trad(mostCurrent.activityBA,"Share"),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"appicon.png").getObject(),mostCurrent.activityBA);
+_result = anywheresoftware.b4a.keywords.Common.Msgbox2(_texttoshow,mostCurrent._gl._appname+" - "+mostCurrent._gl._trad(mostCurrent.activityBA,"Help"),mostCurrent._gl._trad(mostCurrent.activityBA,"Example Dev Apps"),mostCurrent._gl._trad(mostCurrent.activityBA,"Not now"),mostCurrent._gl._trad(mostCurrent.activityBA,"Share"),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"appicon.png").getObject(),mostCurrent.activityBA);
 if (_result == DialogResponse.POSITIVE) {
 _menu_my_app_click();
  }else if (_result == DialogResponse.NEGATIVE) {
