@@ -54,7 +54,7 @@ public ImageViewWrapper _imageviewhelp = null;
 public ImageViewWrapper _imageviewmy_app = null;
 public LabelWrapper _labelhelp = null;
 public LabelWrapper _labelmy_app = null;
-public static boolean _settingvideoobjectsbysettings = false;
+public static boolean _settingviewsbysettings = false;
 public ImageViewWrapper _imageviewadvancedoptions = null;
 public LabelWrapper _labeladvancedoptions = null;
 public static float _startx = 0f;
@@ -319,7 +319,7 @@ public static String  _activity_resume() throws Exception{
 // Settings are read and shown on the radio buttons on every resume, so changes made elsewhere
 // appear here.
 mostCurrent._gl._readsettings(mostCurrent.activityBA);
-_setvideoobjectsbysettings();
+_setviewsbysettings();
 // Centers the view horizontally; with a 720-pixel activity and a 200-pixel view, left becomes 260.
 mostCurrent._imageviewstartstop.setLeft((int) ((mostCurrent._activity.getWidth()-mostCurrent._imageviewstartstop.getWidth())/2d));
 // Puts the small icon 10 pixels inside the right edge of the start/stop image and 20 pixels below
@@ -426,7 +426,7 @@ mostCurrent._imageviewhelp = new ImageViewWrapper();
 mostCurrent._imageviewmy_app = new ImageViewWrapper();
 mostCurrent._labelhelp = new LabelWrapper();
 mostCurrent._labelmy_app = new LabelWrapper();
-_settingvideoobjectsbysettings = false;
+_settingviewsbysettings = false;
 mostCurrent._imageviewadvancedoptions = new ImageViewWrapper();
 mostCurrent._labeladvancedoptions = new LabelWrapper();
 _startx = 0f;
@@ -583,7 +583,7 @@ mostCurrent._radiobuttonpopupmessage3.setChecked(anywheresoftware.b4a.keywords.C
 mostCurrent._radiobuttonpopupmessage1.setChecked(anywheresoftware.b4a.keywords.Common.True);
  };
 // While settings are being applied to the radio buttons, this handler neither prompts nor saves.
-if (_settingvideoobjectsbysettings==anywheresoftware.b4a.keywords.Common.False) { 
+if (_settingviewsbysettings==anywheresoftware.b4a.keywords.Common.False) { 
 if (mostCurrent._gl._bpro==anywheresoftware.b4a.keywords.Common.False) { 
 _messagebuypro();
  }else {
@@ -595,10 +595,10 @@ mostCurrent._gl._savesettings(mostCurrent.activityBA);
  };
 return "";
 }
-public static String  _setvideoobjectsbysettings() throws Exception{
+public static String  _setviewsbysettings() throws Exception{
 // This flag is read only by the third popup-message handler. The other radio button handlers still
 // save when set from here.
-_settingvideoobjectsbysettings = anywheresoftware.b4a.keywords.Common.True;
+_settingviewsbysettings = anywheresoftware.b4a.keywords.Common.True;
 // Values other than "1", "2" or "3" leave every button in the group unchanged.
 if (mostCurrent._gl._settings_buttonchoice.equals("1")) { 
 mostCurrent._radiobuttonbuttonchoice1.setChecked(anywheresoftware.b4a.keywords.Common.True);}
@@ -620,7 +620,7 @@ if (mostCurrent._gl._settings_popupmessage.equals("3")) {
 mostCurrent._radiobuttonpopupmessage3.setChecked(anywheresoftware.b4a.keywords.Common.True);}
 ;}}
 ;
-_settingvideoobjectsbysettings = anywheresoftware.b4a.keywords.Common.False;
+_settingviewsbysettings = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
 public static String  _showhelp(String _lang) throws Exception{

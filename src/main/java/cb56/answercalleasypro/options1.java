@@ -30,7 +30,7 @@ public class options1 extends Activity implements B4AActivity{
     public static WeakReference<Activity> previousOne;
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
-    public static boolean _settingvideoobjectsbysettings = false;
+    public static boolean _settingviewsbysettings = false;
     public static float _startx = 0f;
     public static float _starty = 0f;
     
@@ -304,7 +304,7 @@ public static String  _activity_resume() throws Exception{
 // Settings are read again on every resume, so changes saved elsewhere show up before the views are
 // filled.
 mostCurrent._gl._readsettings(mostCurrent.activityBA);
-_setvideoobjectsbysettings();
+_setviewsbysettings();
 // Centers the panel horizontally. With an activity width of 481 and a panel width of 300, the left
 // edge is (481 - 300) / 2 = 90.5, which is truncated to 90.
 mostCurrent._panelicon.setLeft((int) ((mostCurrent._activity.getWidth()-mostCurrent._panelicon.getWidth())/(double)2));
@@ -354,7 +354,7 @@ else {
 mostCurrent._gl._settings_shownotification = "0";};
 mostCurrent._gl._savesettings(mostCurrent.activityBA);
 // restart a running service so it picks up the new setting
-if (_settingvideoobjectsbysettings==anywheresoftware.b4a.keywords.Common.False) { 
+if (_settingviewsbysettings==anywheresoftware.b4a.keywords.Common.False) { 
 // The service is restarted only if it is currently running; a stopped service stays stopped.
 if (anywheresoftware.b4a.keywords.Common.IsPaused(mostCurrent.activityBA,(Object)(mostCurrent._answercallservice.getObject()))==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.StopService(mostCurrent.activityBA,(Object)(mostCurrent._answercallservice.getObject()));
@@ -387,7 +387,7 @@ mostCurrent._radiobuttonstartdelay3 = new anywheresoftware.b4a.objects.CompoundB
 mostCurrent._radiobuttonstartdelay4 = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
 mostCurrent._radiobuttonstartdelay5 = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
 mostCurrent._radiobuttonstartdelay6 = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
-_settingvideoobjectsbysettings = false;
+_settingviewsbysettings = false;
 mostCurrent._imageviewback = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._labelback = new anywheresoftware.b4a.objects.LabelWrapper();
 _startx = 0f;
@@ -506,9 +506,9 @@ mostCurrent._gl._settings_startdelay = "6";};
 mostCurrent._gl._savesettings(mostCurrent.activityBA);
 return "";
 }
-public static String  _setvideoobjectsbysettings() throws Exception{
+public static String  _setviewsbysettings() throws Exception{
 // the flag keeps the change handlers from restarting the service while the views are being filled
-_settingvideoobjectsbysettings = anywheresoftware.b4a.keywords.Common.True;
+_settingviewsbysettings = anywheresoftware.b4a.keywords.Common.True;
 // Any stored value other than "0" checks the box, including an empty or unexpected value.
 if (mostCurrent._gl._settings_shownotification.equals("0")) { 
 mostCurrent._checkboxshownotification.setChecked(anywheresoftware.b4a.keywords.Common.False);
@@ -535,7 +535,7 @@ mostCurrent._radiobuttonstartdelay5.setChecked(anywheresoftware.b4a.keywords.Com
  }else if(mostCurrent._gl._settings_startdelay.equals("6")) { 
 mostCurrent._radiobuttonstartdelay6.setChecked(anywheresoftware.b4a.keywords.Common.True);
  };
-_settingvideoobjectsbysettings = anywheresoftware.b4a.keywords.Common.False;
+_settingviewsbysettings = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
 public static String  _showhelp(String _langid) throws Exception{
