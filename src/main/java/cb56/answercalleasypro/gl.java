@@ -69,7 +69,6 @@ return "";
  */
 public static int  _getstartdelaybysettings(anywheresoftware.b4a.BA _mba) throws Exception{
 int _m = 0;
-_m = 0;
 if (_settings_startdelay.equals("1")) { 
 _m = (int) (500);
  }else 
@@ -268,7 +267,6 @@ return "";
 }
 public static String  _trad(anywheresoftware.b4a.BA _mba,String _input) throws Exception{
 String _output = "";
-_output = "";
 // Only English texts are available; other languages get an empty string
 if (_settings_language.equals("EN")) { 
 _output = _input;

@@ -528,7 +528,6 @@ return "";
 }
 public static String  _messagebuypro() throws Exception{
 int _result = 0;
-_result = 0;
 _result = anywheresoftware.b4a.keywords.Common.Msgbox2(mostCurrent._gl._trad(mostCurrent.activityBA,"Sorry, this option is disabled in the free version.")+"\n\n"+mostCurrent._gl._trad(mostCurrent.activityBA,"Please get the PRO version with all options unlocked."),mostCurrent._gl._appname+" - "+mostCurrent._gl._trad(mostCurrent.activityBA,"Help"),mostCurrent._gl._trad(mostCurrent.activityBA,"View Example Dev Apps"),mostCurrent._gl._trad(mostCurrent.activityBA,"Not now"),"",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"appicon.png").getObject(),mostCurrent.activityBA);
 // The positive button opens the apps page; any other answer does nothing.
 if (_result == DialogResponse.POSITIVE) {
@@ -626,8 +625,6 @@ return "";
 public static String  _showhelp(String _lang) throws Exception{
 String _texttoshow = "";
 int _result = 0;
-_texttoshow = "";
-_result = 0;
 // The help text is the common file followed by the PRO or lite file, for example
 // help_common_en.txt and then help_lite_en.txt.
 _texttoshow = _texttoshow+anywheresoftware.b4a.keywords.Common.File.GetText(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"help_common_"+_lang+".txt");

@@ -334,7 +334,7 @@ case 1: {
 // A gesture that moves more vertically than 15% of the screen height is treated as a scroll and
 // ignored.
 if (mostCurrent.__c.Abs(_y-_starty)>mostCurrent.__c.PerYToCurrent((float) (15),mostCurrent.activityBA)) { 
-if (true) return "";
+return "";
  };
 // swipe to the right goes back to the main page
 if (_x-_startx>mostCurrent.__c.PerXToCurrent((float) (15),mostCurrent.activityBA)) { 
@@ -447,7 +447,6 @@ String _url = "";
 // The menu is closed first so it does not stay open over the activity that is started next.
 mostCurrent._activity.CloseMenu();
 _intent1 = new anywheresoftware.b4a.objects.IntentWrapper();
-_url = "";
 _url = mostCurrent._gl._urlmyapps;
 // If starting the view intent fails, for example when nothing can open the URL, the error is shown
 // in a dialog together with the URL and is not rethrown.
@@ -541,7 +540,6 @@ return "";
 public static String  _showhelp(String _langid) throws Exception{
 String _ttext = "";
 int _res = 0;
-_res = 0;
 // The help text is built from the common file for the language plus either the pro or the lite
 // file, with a blank line between them.
 _ttext = ""+anywheresoftware.b4a.keywords.Common.File.GetText(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"help_common_"+_langid+".txt");
