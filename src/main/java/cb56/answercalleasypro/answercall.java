@@ -243,9 +243,9 @@ mostCurrent._activity.LoadLayout("AnswerCall",mostCurrent.activityBA);
 if (mostCurrent._gl._settings_buttonchoice.equals("2")) { 
 mostCurrent._buttonanswer.setTop((int) ((mostCurrent._activity.getHeight()-mostCurrent._buttonanswer.getHeight())/(double)2));
  }else if(mostCurrent._gl._settings_buttonchoice.equals("3")) { 
-mostCurrent._buttonanswer.setTop((int) (mostCurrent._activity.getHeight()-mostCurrent._buttonanswer.getHeight()));
+mostCurrent._buttonanswer.setTop(mostCurrent._activity.getHeight()-mostCurrent._buttonanswer.getHeight());
  }else {
-mostCurrent._buttonanswer.setTop((int) (0));
+mostCurrent._buttonanswer.setTop(0);
  };
 if (mostCurrent._gl._settings_popupmessage.equals("1")) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(mostCurrent._gl._trad(mostCurrent.activityBA,"Tap the button to answer"),anywheresoftware.b4a.keywords.Common.False);

@@ -109,22 +109,22 @@ public static String  _pe_phonestatechanged(String _state,String _incomingnumber
 anywheresoftware.b4a.keywords.Common.Log("PhoneStateChanged, State = "+_state+", IncomingNumber = "+_incomingnumber);
 anywheresoftware.b4a.keywords.Common.Log(_extrasparam.ExtrasToString());
 // Stored in gl so other modules can read the latest state.
-mostCurrent._gl._myphonestate /*String*/  = _state;
-if (mostCurrent._gl._myphonestate /*String*/ .equals("RINGING")) { 
+mostCurrent._gl._myphonestate = _state;
+if (mostCurrent._gl._myphonestate.equals("RINGING")) { 
 _ac.LetPhoneRing(mostCurrent._gl._getstartdelaybysettings(processBA));
 if (_ac.isRinging()) { 
 mostCurrent._gl._disablekeyguard(processBA);
 // The main activity is closed before the answer screen is started.
-anywheresoftware.b4a.keywords.Common.CallSub(processBA,(Object)(mostCurrent._main.getObject()),"Menu_Exit_Click");
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._answercall.getObject()));
+anywheresoftware.b4a.keywords.Common.CallSub(processBA,mostCurrent._main.getObject(),"Menu_Exit_Click");
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._answercall.getObject());
  }else {
-if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(mostCurrent._answercall.getObject()))==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.CallSub(processBA,(Object)(mostCurrent._answercall.getObject()),"LabelCancel_Click");
+if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,mostCurrent._answercall.getObject())==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.CallSub(processBA,mostCurrent._answercall.getObject(),"LabelCancel_Click");
  };
  };
  }else {
-if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(mostCurrent._answercall.getObject()))==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.CallSub(processBA,(Object)(mostCurrent._answercall.getObject()),"LabelCancel_Click");
+if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,mostCurrent._answercall.getObject())==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.CallSub(processBA,mostCurrent._answercall.getObject(),"LabelCancel_Click");
  };
  };
 return "";
@@ -148,7 +148,7 @@ boolean _shownotification = false;
 mostCurrent._gl._inizialize(processBA);
 mostCurrent._gl._readsettings(processBA);
 _n = new anywheresoftware.b4a.objects.NotificationWrapper();
-if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._gl._settings_shownotification /*String*/ .equals("1"))) { 
+if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._gl._settings_shownotification.equals("1"))) { 
 _iconok = "";
 _shownotification = anywheresoftware.b4a.keywords.Common.False;
  }else {
@@ -161,21 +161,21 @@ _n.setAutoCancel(anywheresoftware.b4a.keywords.Common.False);
 _n.setOnGoingEvent(_shownotification);
 _n.setInsistent(anywheresoftware.b4a.keywords.Common.False);
 _n.setLight(anywheresoftware.b4a.keywords.Common.False);
-_n.SetInfo(processBA,mostCurrent._gl._appname /*String*/ ,"Enabled",(Object)(mostCurrent._main.getObject()));
+_n.SetInfo(processBA,mostCurrent._gl._appname,"Enabled",mostCurrent._main.getObject());
 _n.setSound(anywheresoftware.b4a.keywords.Common.False);
 _n.setVibrate(anywheresoftware.b4a.keywords.Common.False);
 // Id 1 is shared with StartForeground and StopForeground, so the foreground notification replaces
 // this one.
-_n.Notify((int) (1));
+_n.Notify(1);
 // Keep the service in the foreground so it keeps listening for calls
-mostCurrent._service.StartForeground((int) (1),(android.app.Notification)(_n.getObject()));
+mostCurrent._service.StartForeground(1,_n.getObject());
 // Listening starts only after the service is in the foreground.
 _pe.InitializeWithPhoneState(processBA,"PE",_phoneid);
 _ac.Initialize(processBA,"AnswerCall");
 return "";
 }
 public static String  _service_destroy() throws Exception{
-mostCurrent._service.StopForeground((int) (1));
+mostCurrent._service.StopForeground(1);
 _pe.StopListening();
 return "";
 }
@@ -185,7 +185,7 @@ mostCurrent._gl._inizialize(processBA);
 mostCurrent._gl._readsettings(processBA);
 // Only a boot start is checked; any other start leaves the service running.
 if ((_startingintent.getAction()).equals("android.intent.action.BOOT_COMPLETED")) { 
-if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._gl._settings_startatboot /*String*/ .equals("1"))) { 
+if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._gl._settings_startatboot.equals("1"))) { 
 anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
  };
  };

@@ -52,10 +52,10 @@ return "";
  */
 public static String  _disablekeyguard(anywheresoftware.b4a.BA _mba) throws Exception{
 Object _kl = null;
-_reflector1.Target /*Object*/  = (Object)(_reflector1.GetContext((_mba.processBA == null ? _mba : _mba.processBA)));
-_reflector1.Target /*Object*/  = (Object)(_reflector1.RunMethod2("getSystemService","keyguard","java.lang.String"));
+_reflector1.Target = _reflector1.GetContext((_mba.processBA == null ? _mba : _mba.processBA));
+_reflector1.Target = _reflector1.RunMethod2("getSystemService","keyguard","java.lang.String");
 _kl = _reflector1.RunMethod2("newKeyguardLock","answercall","java.lang.String");
-_reflector1.Target /*Object*/  = _kl;
+_reflector1.Target = _kl;
 _reflector1.RunMethod("disableKeyguard");
 return "";
 }
@@ -70,24 +70,24 @@ return "";
 public static int  _getstartdelaybysettings(anywheresoftware.b4a.BA _mba) throws Exception{
 int _m = 0;
 if (_settings_startdelay.equals("1")) { 
-_m = (int) (500);
+_m = 500;
  }else 
 { if (_settings_startdelay.equals("2")) { 
-_m = (int) (1000);
+_m = 1000;
  }else 
 { if (_settings_startdelay.equals("3")) { 
-_m = (int) (1500);
+_m = 1500;
  }else 
 { if (_settings_startdelay.equals("4")) { 
-_m = (int) (2000);
+_m = 2000;
  }else 
 { if (_settings_startdelay.equals("5")) { 
-_m = (int) (3000);
+_m = 3000;
  }else 
 { if (_settings_startdelay.equals("6")) { 
-_m = (int) (5000);
+_m = 5000;
  }else {
-_m = (int) (1500);
+_m = 1500;
  }}}}}}
 ;
 return _m;
@@ -121,12 +121,12 @@ Object _itelephony = null;
 anywheresoftware.b4a.agraham.reflection.Reflection _reflect = null;
 // A fresh Reflection is used so the keyguard lock held in _reflector1.Target is left untouched.
 _reflect = new anywheresoftware.b4a.agraham.reflection.Reflection();
-_reflect.Target /*Object*/  = (Object)(_reflect.GetContext((_mba.processBA == null ? _mba : _mba.processBA)));
+_reflect.Target = _reflect.GetContext((_mba.processBA == null ? _mba : _mba.processBA));
 _telephonyservice = _reflect.RunMethod2("getSystemService","phone","java.lang.String");
-_reflect.Target /*Object*/  = _telephonyservice;
+_reflect.Target = _telephonyservice;
 // Ends the current call through the hidden ITelephony interface
 _itelephony = _reflect.RunMethod("getITelephony");
-_reflect.Target /*Object*/  = _itelephony;
+_reflect.Target = _itelephony;
 _reflect.RunMethod("endCall");
 return "";
 }
@@ -179,11 +179,11 @@ _prodefaultsettings(_mba);
 _litedefaultsettings(_mba);
  };
 try { anywheresoftware.b4a.keywords.Common.File.ReadMap2(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Settings.txt",_msettings);
-_settings_shownotification = BA.ObjectToString(_msettings.Get((Object)("SHOW_NOTIFICATION")));
-_settings_startatboot = BA.ObjectToString(_msettings.Get((Object)("START_AT_BOOT")));
-_settings_buttonchoice = BA.ObjectToString(_msettings.Get((Object)("BUTTON_CHOICE")));
-_settings_popupmessage = BA.ObjectToString(_msettings.Get((Object)("POPUP_MESSAGE")));
-_settings_startdelay = BA.ObjectToString(_msettings.Get((Object)("START_DELAY")));
+_settings_shownotification = BA.ObjectToString(_msettings.Get("SHOW_NOTIFICATION"));
+_settings_startatboot = BA.ObjectToString(_msettings.Get("START_AT_BOOT"));
+_settings_buttonchoice = BA.ObjectToString(_msettings.Get("BUTTON_CHOICE"));
+_settings_popupmessage = BA.ObjectToString(_msettings.Get("POPUP_MESSAGE"));
+_settings_startdelay = BA.ObjectToString(_msettings.Get("START_DELAY"));
 // Missing keys come back as "null"; fall back to the defaults
 if (_settings_shownotification.equals("null")) { 
 _settings_shownotification = BA.NumberToString(1);};
@@ -221,11 +221,11 @@ return "";
  */
 public static String  _savesettings(anywheresoftware.b4a.BA _mba) throws Exception{
 try { _msettings.Initialize();
-_msettings.Put((Object)("SHOW_NOTIFICATION"),(Object)(_settings_shownotification));
-_msettings.Put((Object)("START_AT_BOOT"),(Object)(_settings_startatboot));
-_msettings.Put((Object)("BUTTON_CHOICE"),(Object)(_settings_buttonchoice));
-_msettings.Put((Object)("POPUP_MESSAGE"),(Object)(_settings_popupmessage));
-_msettings.Put((Object)("START_DELAY"),(Object)(_settings_startdelay));
+_msettings.Put("SHOW_NOTIFICATION",_settings_shownotification);
+_msettings.Put("START_AT_BOOT",_settings_startatboot);
+_msettings.Put("BUTTON_CHOICE",_settings_buttonchoice);
+_msettings.Put("POPUP_MESSAGE",_settings_popupmessage);
+_msettings.Put("START_DELAY",_settings_startdelay);
 anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Settings.txt",_msettings);
  } 
        catch (Exception e12) {
@@ -254,7 +254,7 @@ _sharepicture = "file://"+anywheresoftware.b4a.keywords.Common.File.getDirDefaul
 try { // The picture is copied out of the assets so the share target can read it
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_sharepicturefilename,anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),_sharepicturefilename);
 _linkbody = anywheresoftware.b4a.keywords.Common.File.GetText(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"share_"+_linksharelang+".txt");
-_messhare.sharebinary(_mba,_sharepicture,"image/png",_sharetitle,""+_linkbody);
+_messhare.sharebinary(_mba,_sharepicture,"image/png",_sharetitle,_linkbody);
  } 
        catch (Exception e48) {
 			(_mba.processBA == null ? _mba : _mba.processBA).setLastException(e48);

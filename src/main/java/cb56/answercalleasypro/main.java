@@ -324,19 +324,19 @@ _setviewsbysettings();
 mostCurrent._imageviewstartstop.setLeft((int) ((mostCurrent._activity.getWidth()-mostCurrent._imageviewstartstop.getWidth())/2d));
 // Puts the small icon 10 pixels inside the right edge of the start/stop image and 20 pixels below
 // its top.
-mostCurrent._imageviewicon.setLeft((int) (mostCurrent._imageviewstartstop.getLeft()+mostCurrent._imageviewstartstop.getWidth()-10));
-mostCurrent._imageviewicon.setTop((int) (mostCurrent._imageviewstartstop.getTop()+20));
+mostCurrent._imageviewicon.setLeft(mostCurrent._imageviewstartstop.getLeft()+mostCurrent._imageviewstartstop.getWidth()-10);
+mostCurrent._imageviewicon.setTop(mostCurrent._imageviewstartstop.getTop()+20);
 mostCurrent._labelmsg.setLeft((int) ((mostCurrent._activity.getWidth()-mostCurrent._labelmsg.getWidth())/2d));
 // A paused service is shown as disabled, and a running one as enabled.
 if (anywheresoftware.b4a.keywords.Common.IsPaused(mostCurrent.activityBA,mostCurrent._answercallservice.getObject())) { 
-mostCurrent._imageviewstartstop.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"stopped.png").getObject()));
-mostCurrent._imageviewicon.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"appiconstopped.png").getObject()));
-mostCurrent._labelmsg.setText((Object)(mostCurrent._gl._appname+" is Disabled"));
+mostCurrent._imageviewstartstop.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"stopped.png").getObject());
+mostCurrent._imageviewicon.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"appiconstopped.png").getObject());
+mostCurrent._labelmsg.setText(mostCurrent._gl._appname+" is Disabled");
 mostCurrent._labelmsg.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
  }else {
-mostCurrent._imageviewstartstop.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"started.png").getObject()));
-mostCurrent._imageviewicon.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"appicon.png").getObject()));
-mostCurrent._labelmsg.setText((Object)(mostCurrent._gl._appname+" is Enabled"));
+mostCurrent._imageviewstartstop.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"started.png").getObject());
+mostCurrent._imageviewicon.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"appicon.png").getObject());
+mostCurrent._labelmsg.setText(mostCurrent._gl._appname+" is Enabled");
 mostCurrent._labelmsg.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Green);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("To function properly please leave the App in background when the device is locked",anywheresoftware.b4a.keywords.Common.True);
  };
@@ -356,17 +356,17 @@ _starty = _y;
  break;
 case 1: 
  // a mostly horizontal swipe to the left opens the options
-if ((anywheresoftware.b4a.keywords.Common.Abs(_y-_starty)>anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (15),mostCurrent.activityBA))) { 
+if ((anywheresoftware.b4a.keywords.Common.Abs(_y-_starty)>anywheresoftware.b4a.keywords.Common.PerYToCurrent(15,mostCurrent.activityBA))) { 
  break;
  }
 // A rightward swipe past the threshold is ignored, so only leftward movement opens the options.
-if ((_x-_startx>anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),mostCurrent.activityBA))) { 
+if ((_x-_startx>anywheresoftware.b4a.keywords.Common.PerXToCurrent(15,mostCurrent.activityBA))) { 
  break;
  }
-if ((_startx-_x>anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),mostCurrent.activityBA))) { 
+if ((_startx-_x>anywheresoftware.b4a.keywords.Common.PerXToCurrent(15,mostCurrent.activityBA))) { 
 // The options screen is started before this activity finishes, so the app is not left without a
 // visible screen.
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._options1.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,mostCurrent._options1.getObject());
 mostCurrent._activity.Finish();
  }
  break;
@@ -378,7 +378,7 @@ return "";
 }
 public static String  _buttonadvancedfunctions_click() throws Exception{
 Phone.PhoneVibrate.Vibrate(processBA,50);
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._options1.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,mostCurrent._options1.getObject());
 mostCurrent._activity.Finish();
 return "";
 }
@@ -452,19 +452,19 @@ Phone.PhoneVibrate.Vibrate(processBA,50);
 // Tapping toggles the service: a paused service is started, otherwise it is stopped.
 if (anywheresoftware.b4a.keywords.Common.IsPaused(mostCurrent.activityBA,mostCurrent._answercallservice.getObject())) { 
 anywheresoftware.b4a.keywords.Common.StartService(mostCurrent.activityBA,mostCurrent._answercallservice.getObject());
-mostCurrent._imageviewstartstop.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"started.png").getObject()));
-mostCurrent._imageviewicon.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"appicon.png").getObject()));
-mostCurrent._labelmsg.setText((Object)(mostCurrent._gl._appname+" is Enabled"));
+mostCurrent._imageviewstartstop.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"started.png").getObject());
+mostCurrent._imageviewicon.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"appicon.png").getObject());
+mostCurrent._labelmsg.setText(mostCurrent._gl._appname+" is Enabled");
 mostCurrent._labelmsg.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Green);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("To function properly please leave the App in background when the device is locked",anywheresoftware.b4a.keywords.Common.True);
 // After starting, the activity waits briefly and then closes.
-mostCurrent._gl._delay(mostCurrent.activityBA,(int) (2));
+mostCurrent._gl._delay(mostCurrent.activityBA,2);
 mostCurrent._activity.Finish();
  }else {
 anywheresoftware.b4a.keywords.Common.StopService(mostCurrent.activityBA,mostCurrent._answercallservice.getObject());
-mostCurrent._imageviewstartstop.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"stopped.png").getObject()));
-mostCurrent._imageviewicon.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"appiconstopped.png").getObject()));
-mostCurrent._labelmsg.setText((Object)(mostCurrent._gl._appname+" is Disabled"));
+mostCurrent._imageviewstartstop.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"stopped.png").getObject());
+mostCurrent._imageviewicon.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"appiconstopped.png").getObject());
+mostCurrent._labelmsg.setText(mostCurrent._gl._appname+" is Disabled");
 mostCurrent._labelmsg.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
  };
 return "";

@@ -311,12 +311,12 @@ mostCurrent._panelicon.setLeft((int) ((mostCurrent._activity.getWidth()-mostCurr
 mostCurrent._labelmsg.setLeft((int) ((mostCurrent._activity.getWidth()-mostCurrent._labelmsg.getWidth())/(double)2));
 // A paused service means it is not running, so the app is shown as disabled in red. Otherwise it
 // is shown as enabled in green.
-if (anywheresoftware.b4a.keywords.Common.IsPaused(mostCurrent.activityBA,(Object)(mostCurrent._answercallservice.getObject()))) { 
-mostCurrent._imageviewicon.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"appiconstopped.png").getObject()));
+if (anywheresoftware.b4a.keywords.Common.IsPaused(mostCurrent.activityBA,mostCurrent._answercallservice.getObject())) { 
+mostCurrent._imageviewicon.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"appiconstopped.png").getObject());
 mostCurrent._labelmsg.setText(mostCurrent._gl._appname+" is Disabled");
 mostCurrent._labelmsg.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
  }else {
-mostCurrent._imageviewicon.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"appicon.png").getObject()));
+mostCurrent._imageviewicon.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"appicon.png").getObject());
 mostCurrent._labelmsg.setText(mostCurrent._gl._appname+" is Enabled");
 mostCurrent._labelmsg.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Green);
  };
@@ -325,7 +325,7 @@ return "";
 }
 public static String  _activity_touch(int _action,float _x,float _y) throws Exception{
 // action 0 = touch down, 1 = touch up
-switch (BA.switchObjectToInt(((Object)(_action)),(Object)(0),(Object)(1))) {
+switch (BA.switchObjectToInt(_action,0,1)) {
 case 0: {
 _startx = _x;
 _starty = _y;
@@ -333,14 +333,14 @@ _starty = _y;
 case 1: {
 // A gesture that moves more vertically than 15% of the screen height is treated as a scroll and
 // ignored.
-if (mostCurrent.__c.Abs(_y-_starty)>mostCurrent.__c.PerYToCurrent((float) (15),mostCurrent.activityBA)) { 
+if (mostCurrent.__c.Abs(_y-_starty)>mostCurrent.__c.PerYToCurrent(15,mostCurrent.activityBA)) { 
 return "";
  };
 // swipe to the right goes back to the main page
-if (_x-_startx>mostCurrent.__c.PerXToCurrent((float) (15),mostCurrent.activityBA)) { 
-mostCurrent.__c.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._main.getObject()));
+if (_x-_startx>mostCurrent.__c.PerXToCurrent(15,mostCurrent.activityBA)) { 
+mostCurrent.__c.StartActivity(mostCurrent.activityBA,mostCurrent._main.getObject());
 mostCurrent._activity.Finish();
- }else if(_startx-_x>mostCurrent.__c.PerXToCurrent((float) (15),mostCurrent.activityBA)) { 
+ }else if(_startx-_x>mostCurrent.__c.PerXToCurrent(15,mostCurrent.activityBA)) { 
  };
  break; }
 }
@@ -356,9 +356,9 @@ mostCurrent._gl._savesettings(mostCurrent.activityBA);
 // restart a running service so it picks up the new setting
 if (_settingviewsbysettings==anywheresoftware.b4a.keywords.Common.False) { 
 // The service is restarted only if it is currently running; a stopped service stays stopped.
-if (anywheresoftware.b4a.keywords.Common.IsPaused(mostCurrent.activityBA,(Object)(mostCurrent._answercallservice.getObject()))==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.StopService(mostCurrent.activityBA,(Object)(mostCurrent._answercallservice.getObject()));
-anywheresoftware.b4a.keywords.Common.StartService(mostCurrent.activityBA,(Object)(mostCurrent._answercallservice.getObject()));
+if (anywheresoftware.b4a.keywords.Common.IsPaused(mostCurrent.activityBA,mostCurrent._answercallservice.getObject())==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.StopService(mostCurrent.activityBA,mostCurrent._answercallservice.getObject());
+anywheresoftware.b4a.keywords.Common.StartService(mostCurrent.activityBA,mostCurrent._answercallservice.getObject());
 // After the restart the label is set to enabled directly, without waiting for the next resume.
 mostCurrent._labelmsg.setText(mostCurrent._gl._appname+" is Enabled");
 mostCurrent._labelmsg.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Green);
@@ -437,7 +437,7 @@ _showhelp("en");
 return "";
 }
 public static String  _menu_main_page_click() throws Exception{
-mostCurrent.__c.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._main.getObject()));
+mostCurrent.__c.StartActivity(mostCurrent.activityBA,mostCurrent._main.getObject());
 mostCurrent._activity.Finish();
 return "";
 }
@@ -452,11 +452,11 @@ _url = mostCurrent._gl._urlmyapps;
 // in a dialog together with the URL and is not rethrown.
 try {
 _intent1.Initialize(_intent1.ACTION_VIEW,_url);
-mostCurrent.__c.StartActivity(mostCurrent.activityBA,(Object)(_intent1.getObject()));
+mostCurrent.__c.StartActivity(mostCurrent.activityBA,_intent1.getObject());
  } 
        catch (Exception e9) {
 			processBA.setLastException(e9);
-anywheresoftware.b4a.keywords.Common.Msgbox2(""+mostCurrent._gl._trad(mostCurrent.activityBA,"Error opening url:")+" "+_url+" - "+mostCurrent.__c.LastException(mostCurrent.activityBA).getMessage()+"\n",mostCurrent._gl._appname,mostCurrent._gl._trad(mostCurrent.activityBA,"Ok"),"","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"appicon.png").getObject()),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox2(mostCurrent._gl._trad(mostCurrent.activityBA,"Error opening url:")+" "+_url+" - "+mostCurrent.__c.LastException(mostCurrent.activityBA).getMessage()+"\n",mostCurrent._gl._appname,mostCurrent._gl._trad(mostCurrent.activityBA,"Ok"),"","",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"appicon.png").getObject(),mostCurrent.activityBA);
  };
 return "";
 }
@@ -542,7 +542,7 @@ String _ttext = "";
 int _res = 0;
 // The help text is built from the common file for the language plus either the pro or the lite
 // file, with a blank line between them.
-_ttext = ""+anywheresoftware.b4a.keywords.Common.File.GetText(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"help_common_"+_langid+".txt");
+_ttext = anywheresoftware.b4a.keywords.Common.File.GetText(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"help_common_"+_langid+".txt");
 _ttext = _ttext+"\n\n";
 if (mostCurrent._gl._bpro==mostCurrent.__c.True) { 
 _ttext = _ttext+anywheresoftware.b4a.keywords.Common.File.GetText(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"help_pro_"+_langid+".txt");
@@ -551,7 +551,7 @@ _ttext = _ttext+anywheresoftware.b4a.keywords.Common.File.GetText(anywheresoftwa
  };
 // The buttons are positive, cancel and negative in that order, so "Share" is the negative answer
 // and "Not now" does nothing.
-_res = anywheresoftware.b4a.keywords.Common.Msgbox2(_ttext,mostCurrent._gl._appname+" - "+mostCurrent._gl._trad(mostCurrent.activityBA,"Help"),mostCurrent._gl._trad(mostCurrent.activityBA,"zx91 Apps"),mostCurrent._gl._trad(mostCurrent.activityBA,"Not now"),mostCurrent._gl._trad(mostCurrent.activityBA,"Share"),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"appicon.png").getObject()),mostCurrent.activityBA);
+_res = anywheresoftware.b4a.keywords.Common.Msgbox2(_ttext,mostCurrent._gl._appname+" - "+mostCurrent._gl._trad(mostCurrent.activityBA,"Help"),mostCurrent._gl._trad(mostCurrent.activityBA,"zx91 Apps"),mostCurrent._gl._trad(mostCurrent.activityBA,"Not now"),mostCurrent._gl._trad(mostCurrent.activityBA,"Share"),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"appicon.png").getObject(),mostCurrent.activityBA);
 if (_res==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _menu_my_app_click();
  }else if(_res==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
