@@ -184,7 +184,7 @@ public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper 
 mostCurrent._gl._inizialize(processBA);
 mostCurrent._gl._readsettings(processBA);
 // Only a boot start is checked; any other start leaves the service running.
-if ((_startingintent.getAction()).equals("android.intent.action.BOOT_COMPLETED")) { 
+if (_startingintent.getAction().equals("android.intent.action.BOOT_COMPLETED")) { 
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._gl._settings_startatboot.equals("1"))) { 
 anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
  };

@@ -3,6 +3,7 @@ package cb56.answercalleasypro;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
@@ -141,7 +142,7 @@ public options1 _options1 = null;
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu exists only from API 11. It rebuilds the menu so items added
         // during create appear, and a failure is only printed.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -164,12 +165,12 @@ public options1 _options1 = null;
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
 				        // Passes SHOW_AS_ACTION_IF_ROOM, so items marked addToBar go in the action
 				        // bar when there is room.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -349,7 +350,7 @@ return "";
  * pixels leftward.
  */
 public static String  _activity_touch(int _action,float _x,float _y) throws Exception{
-switch (BA.switchObjectToInt(_action, 0, 1)) {
+switch (BA.switchObjectToInt(_action, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
 case 0: 
 _startx = _x;
 _starty = _y;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
@@ -63,12 +64,12 @@ public boolean onCreateOptionsMenu(android.view.Menu menu) {
 		android.view.MenuItem mi = menu.add(bmi.title);
 		if (bmi.drawable != null)
 			mi.setIcon(bmi.drawable);
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
                 // Only items flagged addToBar are asked to appear in the action bar. A failing
                 // reflective call is logged and the item stays in the overflow menu.
                 if (bmi.addToBar) {
-				android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                 }
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -161,7 +162,7 @@ public boolean onCreateOptionsMenu(android.view.Menu menu) {
         // Menu items are only added in activity_create, after the menu may already have been
         // built, so the options menu is rebuilt here. The call goes through reflection so devices
         // below API 11 never link against the method.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -325,7 +326,7 @@ return "";
 }
 public static String  _activity_touch(int _action,float _x,float _y) throws Exception{
 // action 0 = touch down, 1 = touch up
-switch (BA.switchObjectToInt(_action,0,1)) {
+switch (BA.switchObjectToInt(_action,MotionEvent.ACTION_DOWN,MotionEvent.ACTION_UP)) {
 case 0: {
 _startx = _x;
 _starty = _y;
@@ -429,7 +430,7 @@ return "";
 public static String  _menu_help_click() throws Exception{
 // The comparison is exact and case-sensitive, so only "IT" selects Italian help and every other
 // language gets English.
-if ((mostCurrent._gl._settings_language).equals("IT")) { 
+if (mostCurrent._gl._settings_language.equals("IT")) { 
 _showhelp("it");
  }else {
 _showhelp("en");
