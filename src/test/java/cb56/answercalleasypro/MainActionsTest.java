@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class MainJobsTest extends AppTestBase {
+public class MainActionsTest extends AppTestBase {
 	private long vibrated() {
 		return shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds();
 	}
